@@ -1,0 +1,11 @@
+// Stand-in for the game's MinecraftClient (class_310): the one client and its player, if any.
+package net.minecraft;
+
+public class class_310 {
+    private static final class_310 INSTANCE = new class_310();
+    public class_1657 field_1724;
+
+    public static class_310 method_1551() {
+        return INSTANCE;
+    }
+}
