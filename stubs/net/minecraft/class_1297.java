@@ -32,7 +32,6 @@ public class class_1297 {
     public void method_18799(class_243 velocity) { this.velocity = velocity; }
     public float method_36455() { return pitch; }
     public boolean method_24828() { return onGround; }
-    public void method_24830(boolean onGround) { this.onGround = onGround; }
     public boolean method_5624() { return sprinting; }
     public void method_5728(boolean sprinting) { this.sprinting = sprinting; }
     public boolean method_5715() { return sneaking; }

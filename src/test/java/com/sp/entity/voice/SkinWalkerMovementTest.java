@@ -12,7 +12,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class SkinWalkerMovementTest {
-    private final class_1937 world = new class_1937(new class_5321<>(new class_2960("minecraft", "overworld")), false);
+    private final class_1937 world = new class_1937(null, false);
 
     @BeforeAll
     static void startLoader() throws Exception {
@@ -51,7 +51,7 @@ class SkinWalkerMovementTest {
         player(world, 3).creative = true;
         player(world, 50);
         assertNull(walker(world, null, 1).method_5942().destination);
-        class_1937 client = new class_1937(world.method_27983(), true);
+        class_1937 client = new class_1937(null, true);
         player(client, 10);
         assertNull(walker(client, null, 1).method_5942().destination);
     }
@@ -64,7 +64,7 @@ class SkinWalkerMovementTest {
     }
 
     private void assertBand(double distance, FollowMode mode, double min, double max) {
-        class_1937 world = new class_1937(this.world.method_27983(), false);
+        class_1937 world = new class_1937(null, false);
         player(world, distance);
         SkinWalkerMovement movement = walker(world, null, 1).getMovement();
         assertEquals(mode, movement.getCurrentMode());
