@@ -43,10 +43,11 @@ public class Start {
             bolt.method_5773();
             System.out.println("Client bolt, player at height 64, age " + bolt.field_6012 + ": isLightning " + SPBRevampedClient.isLightning);
         }
-        class_310.method_1551().field_1724 = player(client, 0, 10);
         class_1538 low = new class_1538(client);
         low.method_5773();
-        System.out.println("Client bolt, player at height 10: removed " + low.method_31481());
+        class_310.method_1551().field_1724 = player(client, 0, 10);
+        low.method_5773();
+        System.out.println("Client bolt lit, player drops to 10: removed " + low.method_31481() + ", isLightning " + SPBRevampedClient.isLightning);
         class_1937 level324 = new class_1937(BackroomsLevels.LEVEL324_BACKROOMS_LEVEL, false);
         new class_1538(overworld).method_5773();
         new class_1538(level324).method_5773();

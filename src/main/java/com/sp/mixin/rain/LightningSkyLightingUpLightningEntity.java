@@ -25,9 +25,9 @@ public class LightningSkyLightingUpLightningEntity {
         if (!lightning.method_37908().method_8608()) return;
         
         // no player or player at low height: remove the lightning instead of lighting up the sky
-        if (class_310.method_1551().field_1724 == null || !(class_310.method_1551().field_1724.method_23318() > 20)) {lightning.method_5768(); return;}
+        if (class_310.method_1551().field_1724 == null || !(class_310.method_1551().field_1724.method_23318() > 20)) {SPBRevampedClient.isLightning = false; lightning.method_5768(); return;}
         // The shared flag is on for ages 1 and 2 and cleared from 3. A lightning removed above
-        // never sets it.
+        // clears it.
         if (lightning.field_6012 == 1) SPBRevampedClient.isLightning = true;
         if (lightning.field_6012 >= 3) SPBRevampedClient.isLightning = false;
     }

@@ -40,10 +40,12 @@ class LightningSkyLightingUpLightningEntityTest {
         class_1538 bolt = new class_1538(client);
         bolt.method_5773();
         assertTrue(bolt.method_31481());
+        clientPlayerAt(21);
+        class_1538 lit = new class_1538(client);
+        lit.method_5773();
         clientPlayerAt(20);
-        class_1538 low = new class_1538(client);
-        low.method_5773();
-        assertTrue(low.method_31481());
+        lit.method_5773();
+        assertTrue(lit.method_31481());
         assertFalse(SPBRevampedClient.isLightning);
     }
 
