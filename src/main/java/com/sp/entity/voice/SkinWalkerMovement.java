@@ -297,7 +297,7 @@ public class SkinWalkerMovement {
             pos.field_1350 + (Math.random() - 0.5) * variation
         );
         
-        // если точка слишком близко — сдвинуть её дальше от игрока
+        // if too close — move the point away from the player
         double distToPlayer = varied.method_1022(playerPos);
         // Pushed out to 6 units: at 2 units the shift is 4.
         if (distToPlayer < 5.0) {
