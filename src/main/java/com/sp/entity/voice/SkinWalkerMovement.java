@@ -229,8 +229,8 @@ public class SkinWalkerMovement {
         double angleToEntity = Math.atan2(toEntity.field_1350, toEntity.field_1352);
         
         double wanderAngle = angleToEntity + (Math.random() - 0.5) * 0.8;
-        double offsetX = -Math.cos(wanderAngle) * 15.0 * 0.7;
-        double offsetZ = -Math.sin(wanderAngle) * 15.0 * 0.7;
+        double offsetX = -Math.cos(wanderAngle) * MAX_DISTANCE * 0.7;
+        double offsetZ = -Math.sin(wanderAngle) * MAX_DISTANCE * 0.7;
         
         offsetX += (Math.random() - 0.5) * 3.0;
         offsetZ += (Math.random() - 0.5) * 3.0;
@@ -300,12 +300,12 @@ public class SkinWalkerMovement {
         // if too close — move the point away from the player
         double distToPlayer = varied.method_1022(playerPos);
         // Pushed out to 6 units: at 2 units the shift is 4.
-        if (distToPlayer < 5.0) {
+        if (distToPlayer < MIN_DISTANCE) {
             class_243 away = varied.method_1020(playerPos);
             // A point almost on the player has no usable direction, so it stays where it is.
             if (away.method_1033() > 0.001) {
                 away = away.method_1029();
-                varied = varied.method_1019(away.method_1021(5.0 - distToPlayer + 1.0));
+                varied = varied.method_1019(away.method_1021(MIN_DISTANCE - distToPlayer + 1.0));
             }
         }
         
@@ -316,7 +316,7 @@ public class SkinWalkerMovement {
             if (toward.method_1033() > 0.001) {
                 toward = toward.method_1029();
                 // Pulled in to 15 units: at 30 units the shift is 15.
-                varied = varied.method_1019(toward.method_1021(distToPlayer - 15.0));
+                varied = varied.method_1019(toward.method_1021(distToPlayer - MAX_DISTANCE));
             }
         }
         
